@@ -1,0 +1,16 @@
+package evvovex.object;
+
+import evvovex.sdk.TupParser;
+
+public class BookInfoMediax {
+    private String confName;
+
+    public void setConfName(String confName) {
+        this.confName = confName;
+    }
+
+    @Override
+    public String toString() {
+        return TupParser.parseToString(this);
+    }
+}
