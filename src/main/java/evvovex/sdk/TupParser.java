@@ -9,6 +9,7 @@ import evvovex.object.LoginParams;
 import evvovex.object.ServerAddr;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 final public class TupParser
@@ -95,9 +96,14 @@ final public class TupParser
             String t = tag == -1 ? "" : String.valueOf(tag);
             for (Field f : fs)
             {
+                if (Modifier.isStatic(f.getModifiers()))
+                {
+                    continue;
+                }
                 f.setAccessible(true);
                 String simpleName = getName(f.getName());
-                if (f.getType() == String.class || f.getType() == Integer.TYPE || f.getType() == Integer.class)
+                if (f.getType() == String.class || f.getType().isPrimitive() || Number.class.isAssignableFrom(f.getType())
+                    || f.getType() == Boolean.class || f.getType() == Character.class)
                 {
                     builder.append("<" + simpleName + t + ">");
                     builder.append(String.valueOf(f.get(o)));
@@ -165,7 +171,7 @@ final public class TupParser
 
     public static boolean checkString(String param, String paramName)
     {
-        if (!"".equals(param))
+        if (param != null && !"".equals(param))
         {
             return true;
         }

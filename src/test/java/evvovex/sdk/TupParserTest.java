@@ -15,6 +15,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TupParserTest {
+    static class Flags {
+        static final long serialVersionUID = 1L;
+        long size = 3;
+        boolean on = true;
+    }
+
     @Test
     public void requestsAsStrings() {
         TEAttendee attendee = new TEAttendee();
@@ -29,13 +35,15 @@ public class TupParserTest {
                 "<tupEvvoVex><ProxyParam><proxyAddr>localhost</proxyAddr><proxyPort>8080</proxyPort></ProxyParam></tupEvvoVex>",
                 "<tupEvvoVex><ConfResource><confURL>localhost/conf</confURL><random>null</random><reqbody>null</reqbody>"
                 + "</ConfResource></tupEvvoVex>",
-                "<tupEvvoVex><InitParam></InitParam></tupEvvoVex>"),
-                List.of(attendee.toString(), proxy.toString(), resource.toString(), new InitParam().toString()));
+                "<tupEvvoVex><InitParam></InitParam></tupEvvoVex>",
+                "<tupEvvoVex><TupParserTest$Flags><size>3</size><on>true</on></TupParserTest$Flags></tupEvvoVex>"),
+                List.of(attendee.toString(), proxy.toString(), resource.toString(), new InitParam().toString(),
+                        TupParser.parseToString(new Flags())));
     }
 
     @Test
     public void checkStringAndInt() {
-        assertEquals(List.of(false, true, true, false, true),
+        assertEquals(List.of(false, true, false, false, true),
                 List.of(TupParser.checkString("", "name"), TupParser.checkString("x", "name"),
                         TupParser.checkString(null, "name"), TupParser.checkInt(-2, "count"),
                         TupParser.checkInt(TupParser.BUTT, "count")));
