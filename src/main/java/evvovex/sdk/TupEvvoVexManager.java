@@ -543,8 +543,7 @@ public class TupEvvoVexManager {
 
     public int tupEvvoVexBookConfMedaix(BookInfoMediax info) {
         Log.v("evvovex", "tupEvvovexBookConf_Mediax");
-        String str = info.toString();
-        return tupEvvovexBookConfMediaxC(str);
+        return tupEvvovexBookConfMediaxC(info.toString());
     }
 
     /*
