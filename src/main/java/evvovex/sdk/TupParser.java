@@ -92,7 +92,6 @@ final public class TupParser
                 return "";
             }
             Field[] fs = o.getClass().getDeclaredFields();
-            Class superCls = Enum.class;
             String t = tag == -1 ? "" : String.valueOf(tag);
             for (Field f : fs)
             {
@@ -125,7 +124,7 @@ final public class TupParser
                         }
                     }
                 }
-                else if (superCls.isAssignableFrom(f.getType()))
+                else if (Enum.class.isAssignableFrom(f.getType()))
                 {
                     builder.append("<" + simpleName + t + ">");
                     if(f.get(o) == null)
